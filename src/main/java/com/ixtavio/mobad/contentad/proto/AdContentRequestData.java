@@ -1,12 +1,12 @@
 package com.ixtavio.mobad.contentad.proto;
 
-import com.heytap.nearx.protobuff.wire.FieldEncoding;
-import com.heytap.nearx.protobuff.wire.Message;
-import com.heytap.nearx.protobuff.wire.ProtoAdapter;
-import com.heytap.nearx.protobuff.wire.ProtoReader;
-import com.heytap.nearx.protobuff.wire.ProtoWriter;
-import com.heytap.nearx.protobuff.wire.WireField;
-import com.heytap.nearx.protobuff.wire.internal.Internal;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -38,31 +38,31 @@ public final class AdContentRequestData extends Message<AdContentRequestData, Ad
     private static final long serialVersionUID = 0L;
 
     @WireField(
-        adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+        adapter = "com.squareup.wire.ProtoAdapter#STRING",
         tag = 1
     )
     public final String appID;
 
     @WireField(
-        adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+        adapter = "com.squareup.wire.ProtoAdapter#STRING",
         tag = 2
     )
     public final String pkgName;
 
     @WireField(
-        adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+        adapter = "com.squareup.wire.ProtoAdapter#STRING",
         tag = 3
     )
     public final String versionName;
 
     @WireField(
-        adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+        adapter = "com.squareup.wire.ProtoAdapter#STRING",
         tag = 4
     )
     public final String versionCode;
 
     @WireField(
-        adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#INT64",
+        adapter = "com.squareup.wire.ProtoAdapter#INT64",
         tag = 5
     )
     public final Long wheelBrush;
@@ -85,7 +85,7 @@ public final class AdContentRequestData extends Message<AdContentRequestData, Ad
      * non-null value.
      */
     @WireField(
-        adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#INT32",
+        adapter = "com.squareup.wire.ProtoAdapter#INT32",
         label = WireField.Label.REQUIRED,
         tag = 8
     )
@@ -182,7 +182,7 @@ public final class AdContentRequestData extends Message<AdContentRequestData, Ad
         return builder.replace(0, 2, "AdContentRequestData{").append('}').toString();
     }
 
-    public static final class Builder extends com.heytap.nearx.protobuff.wire.Message.Builder<AdContentRequestData, Builder> {
+    public static final class Builder extends com.squareup.wire.Message.Builder<AdContentRequestData, Builder> {
         public String appID;
 
         public String pkgName;

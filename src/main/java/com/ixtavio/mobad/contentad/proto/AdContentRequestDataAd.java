@@ -1,12 +1,12 @@
 package com.ixtavio.mobad.contentad.proto;
 
-import com.heytap.nearx.protobuff.wire.FieldEncoding;
-import com.heytap.nearx.protobuff.wire.Message;
-import com.heytap.nearx.protobuff.wire.ProtoAdapter;
-import com.heytap.nearx.protobuff.wire.ProtoReader;
-import com.heytap.nearx.protobuff.wire.ProtoWriter;
-import com.heytap.nearx.protobuff.wire.WireField;
-import com.heytap.nearx.protobuff.wire.internal.Internal;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -25,14 +25,14 @@ public final class AdContentRequestDataAd extends Message<AdContentRequestDataAd
     private static final long serialVersionUID = 0L;
 
     @WireField(
-        adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+        adapter = "com.squareup.wire.ProtoAdapter#STRING",
         label = WireField.Label.REQUIRED,
         tag = 1
     )
     public final String posId;
 
     @WireField(
-        adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+        adapter = "com.squareup.wire.ProtoAdapter#STRING",
         tag = 2
     )
     public final String posSize;
@@ -97,7 +97,7 @@ public final class AdContentRequestDataAd extends Message<AdContentRequestDataAd
         return builder.replace(0, 2, "AdContentRequestDataAd{").append('}').toString();
     }
 
-    public static final class Builder extends com.heytap.nearx.protobuff.wire.Message.Builder<AdContentRequestDataAd, Builder> {
+    public static final class Builder extends com.squareup.wire.Message.Builder<AdContentRequestDataAd, Builder> {
         public String posId;
 
         public String posSize;

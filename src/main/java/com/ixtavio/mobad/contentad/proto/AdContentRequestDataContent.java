@@ -1,12 +1,12 @@
 package com.ixtavio.mobad.contentad.proto;
 
-import com.heytap.nearx.protobuff.wire.FieldEncoding;
-import com.heytap.nearx.protobuff.wire.Message;
-import com.heytap.nearx.protobuff.wire.ProtoAdapter;
-import com.heytap.nearx.protobuff.wire.ProtoReader;
-import com.heytap.nearx.protobuff.wire.ProtoWriter;
-import com.heytap.nearx.protobuff.wire.WireField;
-import com.heytap.nearx.protobuff.wire.internal.Internal;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public final class AdContentRequestDataContent extends Message<AdContentRequestD
    */
   @WireField(
       tag = 1,
-      adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING"
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String channelID;
 
@@ -47,7 +47,7 @@ public final class AdContentRequestDataContent extends Message<AdContentRequestD
    */
   @WireField(
       tag = 2,
-      adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#INT32",
+      adapter = "com.squareup.wire.ProtoAdapter#INT32",
       label = WireField.Label.REQUIRED
   )
   public final Integer pages;
@@ -57,7 +57,7 @@ public final class AdContentRequestDataContent extends Message<AdContentRequestD
    */
   @WireField(
       tag = 3,
-      adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING"
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String contentPlatform;
 

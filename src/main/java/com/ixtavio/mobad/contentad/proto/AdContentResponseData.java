@@ -1,12 +1,12 @@
 package com.ixtavio.mobad.contentad.proto;
 
-import com.heytap.nearx.protobuff.wire.FieldEncoding;
-import com.heytap.nearx.protobuff.wire.Message;
-import com.heytap.nearx.protobuff.wire.ProtoAdapter;
-import com.heytap.nearx.protobuff.wire.ProtoReader;
-import com.heytap.nearx.protobuff.wire.ProtoWriter;
-import com.heytap.nearx.protobuff.wire.WireField;
-import com.heytap.nearx.protobuff.wire.internal.Internal;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class AdContentResponseData extends Message<AdContentResponseData, 
 
   @WireField(
       tag = 1,
-      adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING"
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String resId;
 
@@ -56,7 +56,7 @@ public final class AdContentResponseData extends Message<AdContentResponseData, 
    */
   @WireField(
       tag = 4,
-      adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#INT32",
+      adapter = "com.squareup.wire.ProtoAdapter#INT32",
       label = WireField.Label.REPEATED
   )
   public final List<Integer> renderingStrategy;
@@ -66,7 +66,7 @@ public final class AdContentResponseData extends Message<AdContentResponseData, 
    */
   @WireField(
       tag = 5,
-      adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING"
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String contentPlatform;
 

@@ -1,12 +1,12 @@
 package com.ixtavio.mobad.contentad.proto;
 
-import com.heytap.nearx.protobuff.wire.FieldEncoding;
-import com.heytap.nearx.protobuff.wire.Message;
-import com.heytap.nearx.protobuff.wire.ProtoAdapter;
-import com.heytap.nearx.protobuff.wire.ProtoReader;
-import com.heytap.nearx.protobuff.wire.ProtoWriter;
-import com.heytap.nearx.protobuff.wire.WireField;
-import com.heytap.nearx.protobuff.wire.internal.Internal;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -60,81 +60,81 @@ public final class AdContentResponseDataContent extends Message<AdContentRespons
 
 
     @WireField(
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             tag = 1,
             label = WireField.Label.REQUIRED
     )
     public final String contentId;
 
     @WireField(
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             tag = 2,
             label = WireField.Label.REQUIRED
     )
     public final String contentype;
 
     @WireField(
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             tag = 3
     )
     public final String template;
 
     @WireField(
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             tag = 4,
             label = WireField.Label.REQUIRED
     )
     public final String digest;
 
     @WireField(
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             tag = 5,
             label = WireField.Label.REQUIRED
     )
     public final String title;
 
     @WireField(
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             tag = 6,
             label = WireField.Label.REQUIRED
     )
     public final String source;
 
     @WireField(
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             tag = 7
     )
     public final String text;
 
     @WireField(
             tag = 8,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             label = WireField.Label.REPEATED
     )
     public final List<String> imageUrls;
 
     @WireField(
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             tag = 9
     )
     public final String vedioUrl;
 
     @WireField(
             tag = 10,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             label = WireField.Label.REQUIRED
     )
     public final String targetUrl;
 
     @WireField(
             tag = 11,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING"
+            adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
     public final String category;
 
     @WireField(
             tag = 12,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING",
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
             label = WireField.Label.REPEATED
     )
     public final List<String> tag;
@@ -143,38 +143,38 @@ public final class AdContentResponseDataContent extends Message<AdContentRespons
 
     @WireField(
             tag = 13,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#INT64",
+            adapter = "com.squareup.wire.ProtoAdapter#INT64",
             label = WireField.Label.REQUIRED
     )
     public final Long publishTime;
 
     @WireField(
             tag = 14,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#INT32"
+            adapter = "com.squareup.wire.ProtoAdapter#INT32"
     )
     public final Integer commentAmount;
 
     @WireField(
             tag = 15,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#INT32"
+            adapter = "com.squareup.wire.ProtoAdapter#INT32"
     )
     public final Integer clickAmount;
 
     @WireField(
             tag = 16,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#INT32"
+            adapter = "com.squareup.wire.ProtoAdapter#INT32"
     )
     public final Integer playAmount;
 
     @WireField(
             tag = 17,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#INT32"
+            adapter = "com.squareup.wire.ProtoAdapter#INT32"
     )
     public final Integer duration;
 
     @WireField(
             tag = 18,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#BOOL"
+            adapter = "com.squareup.wire.ProtoAdapter#BOOL"
     )
     public final Boolean autoPlay;
 
@@ -187,7 +187,7 @@ public final class AdContentResponseDataContent extends Message<AdContentRespons
 
     @WireField(
             tag = 20,
-            adapter = "com.heytap.nearx.protobuff.wire.ProtoAdapter#STRING"
+            adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
     public final String urlHash;
 

@@ -1,0 +1,6 @@
+package com.heytap.nearx.tap
+
+/**
+ * 双网配置，由 DualNetworkManager 保存.
+ */
+class DualNetworkConfig

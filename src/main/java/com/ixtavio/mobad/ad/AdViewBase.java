@@ -1,0 +1,7 @@
+package com.ixtavio.mobad.ad;
+
+/**
+ * 广告view基础接口
+ */
+public interface AdViewBase {
+}
