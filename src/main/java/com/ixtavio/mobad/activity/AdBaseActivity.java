@@ -123,7 +123,7 @@ public abstract class AdBaseActivity extends Activity {
                 if (status != null) {
                     if (status.state == 102) {
                         // 状态为102时重新开始下载
-                        webView.startDownload(pkgName, from, "", "");
+                        webView.startDownload(status.url, pkgName, "", "");
                     }
                 }
 
