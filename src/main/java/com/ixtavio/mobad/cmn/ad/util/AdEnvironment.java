@@ -28,7 +28,6 @@ public final class AdEnvironment {
             jsonObject.put("model", Build.MODEL);
             jsonObject.put("manufacturer", Build.MANUFACTURER);
             jsonObject.put("osVersion", Build.VERSION.RELEASE);
-            jsonObject.put("sdkInt", Build.VERSION.SDK_INT);
             return jsonObject.toString();
         } catch (JSONException e) {
             return "";
