@@ -420,8 +420,13 @@ class DualNetworkManager private constructor(
         }
     }
 
+    @Synchronized
     fun releaseObservers() {
         registry.clearObservers()
+        NetworkType.values().forEach { requester.cancelRequest(it) }
+        cellularObserver = null
+        wifiObserver = null
+        subWifiObserver = null
     }
 
     fun setDualConfig(config: DualNetworkConfig) {

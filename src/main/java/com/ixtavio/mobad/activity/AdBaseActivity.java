@@ -238,7 +238,7 @@ public abstract class AdBaseActivity extends Activity {
                     };
                     adController.launchInstant(AdBaseActivity.this.getApplicationContext(),
                             webData.getAdItemData().getInstantAppId(), webData.getAdItemData().getInstantAppKey(),
-                            instantUrl, downloadListener, materialData.getExtraInfo());
+                            instantUrl, downloadListener, materialData != null ? materialData.getExtraInfo() : "");
                 }
 
             } catch (Exception e) {
@@ -251,7 +251,8 @@ public abstract class AdBaseActivity extends Activity {
             if (!Tool.isNullOrEmpty(pkgName)) {
                 boolean result = adController.launchApp(AdBaseActivity.this.getApplicationContext(), pkgName);
                 if (result) {
-                    if (webData.getAdItemData().getLaunchType() == 3) {
+                    if (webData.getAdItemData().getLaunchType() == 3
+                            && AdEnvironment.getInstallListener() != null) {
                         AdEnvironment.getInstallListener().onAppLaunched(webData.getAdItemData(), pkgName);
                     }
                 }
@@ -350,6 +351,7 @@ public abstract class AdBaseActivity extends Activity {
         LogTool.d(TAG, "reInitWebView");
         if (webView != null) {
             webView.stop();
+            webView.destroy();
         }
         handleIntent(intent);
     }

@@ -121,7 +121,12 @@ public class DualNetworkManagerTest {
         manager.resetCellularObserver();
         ConnectivityManager.NetworkCallback again = onlyCallback();
         assertNotSame(callback, again);
+        manager.releaseObservers();
+        assertTrue(shadowOf(connectivity()).getNetworkCallbacks().isEmpty());
+        manager.startObserver(NetworkType.CELLULAR);
+        again = onlyCallback();
         again.onAvailable(cellular);
+        assertSame(cellular, manager.getCellularNetwork());
         manager.stopObserver(NetworkType.CELLULAR);
         assertTrue(shadowOf(connectivity()).getNetworkCallbacks().isEmpty());
         assertNull(manager.getCellularNetwork());

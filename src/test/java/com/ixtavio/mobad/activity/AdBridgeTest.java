@@ -210,6 +210,8 @@ public class AdBridgeTest {
         assertEquals("com.game", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(mixad.openApp("com.game"));
         assertEquals(List.of("launched com.game", "launched com.game"), heard);
+        AdEnvironment.setInstallListener(null);
+        assertTrue(mixad.openApp("com.game"));
     }
 
     @Test
