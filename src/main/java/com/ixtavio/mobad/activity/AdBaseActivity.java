@@ -121,8 +121,8 @@ public abstract class AdBaseActivity extends Activity {
             if (!TextUtils.isEmpty(pkgName) && !TextUtils.isEmpty(from)) {
                 DownloadStatus status = webView.getDownloadStatus(pkgName, from);
                 if (status != null) {
-                    if (status.state == 102) {
-                        // 状态为102时重新开始下载
+                    if (status.state == DownloadStatus.STATE_FAILED) {
+                        // 下载失败时重新开始下载
                         webView.startDownload(status.url, pkgName, "", "");
                     }
                 }
@@ -318,7 +318,7 @@ public abstract class AdBaseActivity extends Activity {
                 if (out == 1 || out == 2) {
                     if (webData.getAdItemData() != null && webData.getAdItemData().getMaterialDataList() != null
                             && webData.getAdItemData().getMaterialDataList().size() > 0) {
-                        materialData = (MaterialData) webData.getAdItemData().getMaterialDataList().get(0);
+                        materialData = webData.getAdItemData().getMaterialDataList().get(0);
                     }
                     initWebView();
                     LogTool.w(TAG, webData.toString());
