@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public abstract class AdBaseActivity extends Activity {
 
     private static final String TAG = "AdActivity";
-    private WebPresenter webView;
+    private WebPresenter webPresenter;
     private DownloadController adController;
     private WebDataHepler webData;
     private MaterialData materialData;
@@ -46,8 +46,8 @@ public abstract class AdBaseActivity extends Activity {
         try {
             LogTool.d(TAG, "loadUrl=" + (url != null ? url : "null"));
             if (!Tool.isNullOrEmpty(url)) {
-                if (webView != null) {
-                    webView.loadUrl(url);
+                if (webPresenter != null) {
+                    webPresenter.loadUrl(url);
                 }
             }
         } catch (Exception e) {
@@ -84,16 +84,16 @@ public abstract class AdBaseActivity extends Activity {
                 case 1:
                 case 3:
                     installPackage(packageName);
-                    webView.startDownload(url, packageName, token, traceId);
+                    webPresenter.startDownload(url, packageName, token, traceId);
                     break;
                 case 6:
                     launchApp(packageName);
                     break;
                 case 2:
-                    webView.cancelDownload(url);
+                    webPresenter.cancelDownload(url);
                     break;
                 case 4:
-                    webView.resumeDownload(url);
+                    webPresenter.resumeDownload(url);
                     break;
                 case 5:
                     installDownloaderApk(url);
@@ -102,9 +102,9 @@ public abstract class AdBaseActivity extends Activity {
         }
 
         @Override
-        public void handleDownload(String pkgName, boolean extralStorage) {
+        public void handleDownload(String pkgName, boolean externalStorage) {
             try {
-                doDownload(pkgName, extralStorage, null, null);
+                doDownload(pkgName, externalStorage, null, null);
             } catch (Exception e) {
                 LogTool.d(TAG, "", e);
             }
@@ -119,11 +119,11 @@ public abstract class AdBaseActivity extends Activity {
         public String getDownloaderStatus(String pkgName, String from) {
             String result = "";
             if (!TextUtils.isEmpty(pkgName) && !TextUtils.isEmpty(from)) {
-                DownloadStatus status = webView.getDownloadStatus(pkgName, from);
+                DownloadStatus status = webPresenter.getDownloadStatus(pkgName, from);
                 if (status != null) {
                     if (status.state == DownloadStatus.STATE_FAILED) {
                         // 下载失败时重新开始下载
-                        webView.startDownload(status.url, pkgName, "", "");
+                        webPresenter.startDownload(status.url, pkgName, "", "");
                     }
                 }
 
@@ -147,7 +147,7 @@ public abstract class AdBaseActivity extends Activity {
         }
 
         @Override
-        public void doDownload(String pkgName, boolean extralStorage, String trackContent, String trackReference) {
+        public void doDownload(String pkgName, boolean externalStorage, String trackContent, String trackReference) {
             try {
                 if (materialData != null) {
                     downloadApk(pkgName, webData.getPosId(), materialData.getChannelPkg(), trackContent,
@@ -181,9 +181,9 @@ public abstract class AdBaseActivity extends Activity {
 
         @Override
         public void cancelDownloads() {
-            if (webView != null) {
+            if (webPresenter != null) {
                 try {
-                    webView.stop();
+                    webPresenter.stop();
                     closeSelf();
                 } catch (Exception e) {
                     LogTool.d(TAG, "", e);
@@ -285,8 +285,8 @@ public abstract class AdBaseActivity extends Activity {
                 WebMixData mixData = new WebMixData(map, webData.getType());
                 WebContainer container = new WebContainer(this, mixData);
                 setContentView(container.getContentView());
-                webView = new WebPresenter(this, container);
-                webView.initData(webData);
+                webPresenter = new WebPresenter(this, container);
+                webPresenter.initData(webData);
             }
         } catch (Exception e) {
             LogTool.w(TAG, "initWebView", e);
@@ -314,8 +314,8 @@ public abstract class AdBaseActivity extends Activity {
                     return;
                 }
 
-                int out = webData.getType();
-                if (out == 1 || out == 2) {
+                int type = webData.getType();
+                if (type == 1 || type == 2) {
                     if (webData.getAdItemData() != null && webData.getAdItemData().getMaterialDataList() != null
                             && webData.getAdItemData().getMaterialDataList().size() > 0) {
                         materialData = webData.getAdItemData().getMaterialDataList().get(0);
@@ -349,9 +349,9 @@ public abstract class AdBaseActivity extends Activity {
 
     public void reinitWebView(Intent intent) {
         LogTool.d(TAG, "reInitWebView");
-        if (webView != null) {
-            webView.stop();
-            webView.destroy();
+        if (webPresenter != null) {
+            webPresenter.stop();
+            webPresenter.destroy();
         }
         handleIntent(intent);
     }
@@ -361,8 +361,8 @@ public abstract class AdBaseActivity extends Activity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         LogTool.d(TAG, "onConfigurationChanged newConfig=" + newConfig.toString());
-        if (webView != null) {
-            webView.onConfigChanged();
+        if (webPresenter != null) {
+            webPresenter.onConfigChanged();
         }
 
     }
@@ -379,8 +379,8 @@ public abstract class AdBaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         LogTool.d(TAG, "onDestroy");
-        if (webView != null) {
-            webView.destroy();
+        if (webPresenter != null) {
+            webPresenter.destroy();
         }
         super.onDestroy();
     }
@@ -388,8 +388,8 @@ public abstract class AdBaseActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         LogTool.d(TAG, "onKeyDown");
-        if (webView != null) {
-            boolean bRet = webView.onKeyDown(keyCode, event);
+        if (webPresenter != null) {
+            boolean bRet = webPresenter.onKeyDown(keyCode, event);
             if (bRet) {
                 return true;
             }

@@ -29,8 +29,8 @@ public class WebViewBinder {
     }
 
     @JavascriptInterface
-    public void handleDownload(String pkgName, boolean extralStorage) {
-        callback.handleDownload(pkgName, extralStorage);
+    public void handleDownload(String pkgName, boolean externalStorage) {
+        callback.handleDownload(pkgName, externalStorage);
     }
 
     @JavascriptInterface
@@ -49,8 +49,8 @@ public class WebViewBinder {
     }
 
     @JavascriptInterface
-    public void doDownload(String pkgName, boolean extralStorage, String trackContent, String trackReference) {
-        callback.doDownload(pkgName, extralStorage, trackContent, trackReference);
+    public void doDownload(String pkgName, boolean externalStorage, String trackContent, String trackReference) {
+        callback.doDownload(pkgName, externalStorage, trackContent, trackReference);
     }
 
     @JavascriptInterface

@@ -7,7 +7,7 @@ public interface WebBridgeCallback {
 
     void actionDownload(String url, String packageName, String token, String traceId, int type);
 
-    void handleDownload(String pkgName, boolean extralStorage);
+    void handleDownload(String pkgName, boolean externalStorage);
 
     String getDeviceInfo();
 
@@ -15,7 +15,7 @@ public interface WebBridgeCallback {
 
     int getVersionCode();
 
-    void doDownload(String pkgName, boolean extralStorage, String trackContent, String trackReference);
+    void doDownload(String pkgName, boolean externalStorage, String trackContent, String trackReference);
 
     boolean openApp(String pkgName);
 
