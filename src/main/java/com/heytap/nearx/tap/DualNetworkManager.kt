@@ -76,7 +76,7 @@ class DualNetworkManager private constructor(
     }
 
     private fun isNetworkSatisfied(network: Network?, networkType: NetworkType): Boolean {
-        var requestNetwork = false
+        var satisfied = false
         // Always false for a null network or below Lollipop, so callers get null or DEFAULT there.
         if (network == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false
@@ -85,7 +85,7 @@ class DualNetworkManager private constructor(
             var isWifiSatisfied = false
             var isCellularSatisfied = false
             var isSubWifiSatisfied = false
-            var isNetAvailable = true
+            var isNotRoaming = true
             var isNetConnected = false
 
             val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
@@ -101,23 +101,23 @@ class DualNetworkManager private constructor(
                 isCellularSatisfied = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                 isNetConnected = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    isNetAvailable = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
+                    isNotRoaming = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
                 }
             }
             // Internet capability is required for every type, but not-roaming is required only for
             // CELLULAR. For example, on P and above a roaming wifi network still satisfies WIFI,
-            // while a roaming cellular network fails CELLULAR. Below P, isNetAvailable stays true
+            // while a roaming cellular network fails CELLULAR. Below P, isNotRoaming stays true
             // and roaming is not checked.
-            if (isNetConnected && (isNetAvailable || networkType != NetworkType.CELLULAR)) {
+            if (isNetConnected && (isNotRoaming || networkType != NetworkType.CELLULAR)) {
                 when (networkType) {
-                    NetworkType.WIFI -> requestNetwork = isWifiSatisfied
-                    NetworkType.CELLULAR -> requestNetwork = isCellularSatisfied
-                    NetworkType.SUB_WIFI -> requestNetwork = isSubWifiSatisfied
+                    NetworkType.WIFI -> satisfied = isWifiSatisfied
+                    NetworkType.CELLULAR -> satisfied = isCellularSatisfied
+                    NetworkType.SUB_WIFI -> satisfied = isSubWifiSatisfied
                     else -> { }
                 }
             }
         }
-        return requestNetwork
+        return satisfied
     }
 
     private fun refreshNetworks(context: Context) {
@@ -311,7 +311,7 @@ class DualNetworkManager private constructor(
                     logger?.debug(TAG, "target network bind: $networkType")
                 } else {
                     actualNetwork = NetworkType.DEFAULT
-                    this.logger?.debug(TAG, "target network is null: $actualNetwork")
+                    logger?.debug(TAG, "target network is null: $actualNetwork")
                 }
             } catch (throwable: Throwable) {
                 logger?.warn(TAG, "bind socket error: $throwable")
@@ -354,8 +354,7 @@ class DualNetworkManager private constructor(
 
     @JvmOverloads
     fun hasWifiNetwork(changed: Boolean = false): Boolean {
-        val network = getWifiNetwork(changed)
-        return network != null
+        return getWifiNetwork(changed) != null
     }
 
     @Synchronized
@@ -372,8 +371,7 @@ class DualNetworkManager private constructor(
 
     @JvmOverloads
     fun hasSubWifiNetwork(changed: Boolean = false): Boolean {
-        val network = getSubWifiNetwork(changed)
-        return network != null
+        return getSubWifiNetwork(changed) != null
     }
 
     @Synchronized
@@ -390,14 +388,13 @@ class DualNetworkManager private constructor(
 
     @JvmOverloads
     fun hasCellularNetwork(changed: Boolean = false): Boolean {
-        val network = getCellularNetwork(changed)
-        return network != null
+        return getCellularNetwork(changed) != null
     }
 
 
     @Synchronized
     fun resetCellularObserver() {
-        logger?.debug(TAG, "resetCellularObserver");
+        logger?.debug(TAG, "resetCellularObserver")
         // Re-requests cellular only if it was started before; otherwise nothing happens.
         if (cellularObserver != null) startCellularObserver()
     }
@@ -450,12 +447,12 @@ class DualNetworkManager private constructor(
     }
 
     fun registerObserver(listener: NetworkChangeListener?) {
-        logger?.debug(TAG, "registerObserver: ${listener?.name()}");
+        logger?.debug(TAG, "registerObserver: ${listener?.name()}")
         listener?.run { registry.addObserver(this) }
     }
 
     fun unregisterObserver(listener: NetworkChangeListener?) {
-        logger?.debug(TAG, "unregisterObserver: ${listener?.name()}");
+        logger?.debug(TAG, "unregisterObserver: ${listener?.name()}")
         listener?.run { registry.removeObserver(this) }
     }
 
@@ -468,7 +465,7 @@ class DualNetworkManager private constructor(
 
         @JvmStatic
         fun getInstance(): DualNetworkManager? {
-            return INSTANCE;
+            return INSTANCE
         }
 
         @JvmStatic
